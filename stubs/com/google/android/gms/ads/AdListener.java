@@ -1,0 +1,8 @@
+// Stands in for the Google Mobile Ads SDK, whose ad service cannot be reached here: nothing is fetched.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClosed() {
+    }
+}
