@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -50,10 +49,11 @@ public class CalculatorTest {
         for (int i = 0; i < counts.length; i++) {
             calculator.editTexts[i].setText(Integer.toString(counts[i]));
         }
-        int[] spinners = {R.id.levelSpinner, R.id.familySpinner, R.id.dismountValueSpinner,
-                R.id.firstConnectionsSpinner, R.id.secondConnectionsSpinner};
+        Spinner[] spinners = {calculator.levelSpinner, calculator.familySpinner,
+                calculator.dismountValueSpinner, calculator.firstConnectionsSpinner,
+                calculator.secondConnectionsSpinner};
         for (int i = 0; i < choices.length; i++) {
-            ((Spinner) calculator.findViewById(spinners[i])).setSelection(choices[i]);
+            spinners[i].setSelection(choices[i]);
         }
         press("Calculate");
     }
@@ -64,13 +64,11 @@ public class CalculatorTest {
 
     @Test
     public void opensWithChoicesAndAnInterstitialLoaded() {
-        Spinner dismount = calculator.findViewById(R.id.dismountValueSpinner);
-        assertEquals(4, dismount.getCount());
-        assertEquals("D or higher (0.4 and up)", dismount.getItemAtPosition(3));
-        Spinner second = calculator.findViewById(R.id.secondConnectionsSpinner);
-        assertEquals("D or higher + D or higher", second.getItemAtPosition(2));
-        assertEquals("Senior", ((Spinner) calculator.findViewById(R.id.levelSpinner)).getItemAtPosition(1));
-        assertEquals("4", ((Spinner) calculator.findViewById(R.id.familySpinner)).getItemAtPosition(3));
+        assertEquals(4, calculator.dismountValueSpinner.getCount());
+        assertEquals("D or higher (0.4 and up)", calculator.dismountValueSpinner.getItemAtPosition(3));
+        assertEquals("D or higher + D or higher", calculator.secondConnectionsSpinner.getItemAtPosition(2));
+        assertEquals("Senior", calculator.levelSpinner.getItemAtPosition(1));
+        assertEquals("4", calculator.familySpinner.getItemAtPosition(3));
         assertTrue(calculator.mInterstitialAd.isLoaded());
     }
 
