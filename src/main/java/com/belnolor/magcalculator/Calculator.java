@@ -191,10 +191,10 @@ public class Calculator extends AppCompatActivity {
 
         //Calculate skills
         for (int i = 0; i < 8; i++) {
-            // Integer.parseInt throws NumberFormatException on empty or non-numeric text, so all
-            // eight fields must hold a whole number before this runs. Negative numbers parse and
-            // lower the total.
-            int k = Integer.parseInt(editTexts[i].getText().toString());
+            // An empty field counts as 0. Integer.parseInt throws NumberFormatException on
+            // non-numeric text. Negative numbers parse and lower the total.
+            String text = editTexts[i].getText().toString();
+            int k = text.isEmpty() ? 0 : Integer.parseInt(text);
             totalMvt += k;
         }
 
@@ -281,9 +281,10 @@ public class Calculator extends AppCompatActivity {
 
             //This is for calculating the skill total for each letter
             for (int i = 0; i < 8; i++) {
-                // The input is parsed again rather than reused from the first loop, so the same
-                // precondition on every field applies here.
-                double input = Integer.parseInt(editTexts[i].getText().toString());
+                // The input is parsed again rather than reused from the first loop, so an empty
+                // field counts as 0 here too.
+                String text = editTexts[i].getText().toString();
+                double input = text.isEmpty() ? 0 : Integer.parseInt(text);
                 // Each skill of letter i is worth (i+1)/10, so A is 0.1 and H is 0.8. For example,
                 // 3 C skills give 3 * 30 / 100 = 0.9.
                 double doubleOutputForEachLetter = (((i + 1) * 10) * input) / 100;
@@ -345,9 +346,8 @@ public class Calculator extends AppCompatActivity {
     }
 
     /**
-     * The restart happens only through onAdClosed. If no interstitial is loaded, this press
-     * neither shows an ad nor restarts. The listener can be set after show() because the close
-     * event comes later.
+     * With an interstitial loaded the restart happens through onAdClosed; otherwise it happens at
+     * once. The listener can be set after show() because the close event comes later.
      */
     public void restart(final View view) {
         //This is to invite the interstitial add and then move onto the restart commands
@@ -355,6 +355,7 @@ public class Calculator extends AppCompatActivity {
             mInterstitialAd.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
+            newIntent(view);
         }
 
 
@@ -373,12 +374,13 @@ public class Calculator extends AppCompatActivity {
     }
 
     /**
-     * This starts a fresh Calculator whose onCreate() clears every input and loads new ads. The
-     * current instance is not finished here.
+     * This starts a fresh Calculator whose onCreate() clears every input and loads new ads, and
+     * finishes the current one.
      */
     public void newIntent(View view) {
         Intent intent = new Intent(this, Calculator.class);
         startActivity(intent);
+        finish();
     }
 
 }

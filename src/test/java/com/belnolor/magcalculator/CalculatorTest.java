@@ -1,7 +1,6 @@
 package com.belnolor.magcalculator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +79,13 @@ public class CalculatorTest {
         assertEquals("0.4", shown(R.id.bMvtTotal));
         assertEquals("0.0", shown(R.id.hMvtTotal));
         assertEquals("9.5", shown(R.id.totalSkillsValue));
+
+        // A cleared field counts as no skills of that letter
+        calculator.editTexts[0].setText("");
+        press("Calculate");
+        assertEquals("4", shown(R.id.totalSkills));
+        assertEquals("0.0", shown(R.id.aMvtTotal));
+        assertEquals("7.4", shown(R.id.totalSkillsValue));
     }
 
     @Test
@@ -124,10 +130,11 @@ public class CalculatorTest {
     }
 
     @Test
-    public void restartWithoutALoadedAdStartsNothing() {
+    public void restartWithoutALoadedAdStillOpensAFreshCalculator() {
         calculator.mInterstitialAd = new InterstitialAd(calculator);
         press("Restart");
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(calculator).getNextStartedActivity());
+        Intent started = shadowOf(calculator).getNextStartedActivity();
+        assertEquals(Calculator.class.getName(), started.getComponent().getClassName());
     }
 }
