@@ -149,10 +149,10 @@ public class Calculator extends AppCompatActivity {
     private void setSpinners() {
         //levelSpinner
         levelSpinner = (Spinner) findViewById(R.id.levelSpinner);
-        ArrayAdapter<CharSequence> adapterJunior = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterLevel = ArrayAdapter.createFromResource(this,
                 R.array.levelArray, android.R.layout.simple_spinner_item);
-        adapterJunior.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        levelSpinner.setAdapter(adapterJunior);
+        adapterLevel.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        levelSpinner.setAdapter(adapterLevel);
 
         //familySpinner
         familySpinner = (Spinner) findViewById(R.id.familySpinner);
@@ -163,10 +163,10 @@ public class Calculator extends AppCompatActivity {
 
         //dismountSpinner
         dismountValueSpinner = (Spinner) findViewById(R.id.dismountValueSpinner);
-        ArrayAdapter<CharSequence> adapterDismounnt = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> adapterDismount = ArrayAdapter.createFromResource(this,
                 R.array.dismountValuesArray, android.R.layout.simple_spinner_item);
-        adapterDismounnt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        dismountValueSpinner.setAdapter(adapterDismounnt);
+        adapterDismount.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        dismountValueSpinner.setAdapter(adapterDismount);
 
         //ConnectionSpinners
         firstConnectionsSpinner = (Spinner) findViewById(R.id.firstConnectionsSpinner);
@@ -337,10 +337,10 @@ public class Calculator extends AppCompatActivity {
 
 
             //This is to output the total skills value
-            TextView subTotalSkillsValue = (TextView) findViewById(R.id.totalSkillsValue);
+            TextView totalSkillsValue = (TextView) findViewById(R.id.totalSkillsValue);
             // The total is rounded to one decimal. String.format uses the default locale, so the
             // decimal separator may be a comma.
-            subTotalSkillsValue.setText(String.format("%.1f", totalValue));
+            totalSkillsValue.setText(String.format("%.1f", totalValue));
         }
 
     }
