@@ -194,8 +194,7 @@ public class Calculator extends AppCompatActivity {
             // An empty field counts as 0. Integer.parseInt throws NumberFormatException on
             // non-numeric text. Negative numbers parse and lower the total.
             String text = editTexts[i].getText().toString();
-            int k = text.isEmpty() ? 0 : Integer.parseInt(text);
-            totalMvt += k;
+            totalMvt += text.isEmpty() ? 0 : Integer.parseInt(text);
         }
 
         // Above 10 skills only a toast appears and nothing on screen is updated, so earlier
@@ -276,8 +275,7 @@ public class Calculator extends AppCompatActivity {
 
             //this shows the total number of skills performed
             TextView totalSkills = (TextView) findViewById(R.id.totalSkills);
-            String totalMvtToOutput = Integer.toString(totalMvt);
-            totalSkills.setText(totalMvtToOutput);
+            totalSkills.setText(Integer.toString(totalMvt));
 
             //This is for calculating the skill total for each letter
             for (int i = 0; i < 8; i++) {
@@ -288,8 +286,7 @@ public class Calculator extends AppCompatActivity {
                 // Each skill of letter i is worth (i+1)/10, so A is 0.1 and H is 0.8. For example,
                 // 3 C skills give 3 * 30 / 100 = 0.9.
                 double doubleOutputForEachLetter = (((i + 1) * 10) * input) / 100;
-                String theTotalValueString = Double.toString(doubleOutputForEachLetter);
-                textViews[i].setText(theTotalValueString);
+                textViews[i].setText(Double.toString(doubleOutputForEachLetter));
                 totalValue = totalValue + doubleOutputForEachLetter;
             }
 
