@@ -209,9 +209,9 @@ public class Calculator extends AppCompatActivity {
         } else {
 
             //This gives Difficult values
-            if (totalMvt == 0){
             // Difficulty by skill count: 0 gives 0, 1–2 give 2, 3–4 give 4, 5–6 give 6, 7–10 give
             // 10. A negative total matches no branch and adds nothing.
+            if (totalMvt == 0){
             totalValue += 0;
             }else if ( totalMvt >= 1 & totalMvt < 3){
             totalValue += 2;
